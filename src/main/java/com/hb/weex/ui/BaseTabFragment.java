@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.hb.common.android.view.TabFragmentPagerAdapter;
-
 /**
  *
  *
@@ -14,7 +12,7 @@ import com.hb.common.android.view.TabFragmentPagerAdapter;
  *
  */
 public abstract class BaseTabFragment extends BaseFragment{
-	protected TabFragmentPagerAdapter tabs;
+	protected TabPagerAdapter tabs;
 
 	/**
 	 * Relays each activity result to every tab fragment, so a tab gets it even when it was
@@ -38,7 +36,7 @@ public abstract class BaseTabFragment extends BaseFragment{
 		// Keeps an adapter a subclass assigned before calling super.onCreate. The child fragment
 		// manager nests the tab fragments under this fragment.
 		if(tabs == null){
-			tabs = new TabFragmentPagerAdapter(getChildFragmentManager());
+			tabs = new TabPagerAdapter(getChildFragmentManager());
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.hb.practice.net.model.exam.PracticeExamPlatformInfo;
 import com.hb.practice.ui.paper.PaperCoreActivtiy;
 import com.hb.weex.AppManager;
 import com.hb.weex.R;
-import com.hb.weex.app.context.AppContextHolder;
+import com.hb.weex.app.config.AppContextHolder;
 import com.hb.weex.util.DialogUtil;
 import com.hb.weex.util.DisplayUtil;
 import com.hb.weex.util.ToastUtil;

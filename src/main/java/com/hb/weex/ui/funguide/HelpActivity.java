@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.hb.common.android.view.ViewPager_Help;
 import com.hb.weex.R;
-import com.hb.weex.core.prefs.AppContextHolder;
+import com.hb.weex.app.config.AppContextHolder;
 import com.hb.weex.ui.BaseFragmentActivity;
 import com.hb.weex.ui.account.WelcomeActivity;
 import com.hb.weex.weex.WXPageActivity;

@@ -12,7 +12,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.hb.common.android.file.FileUtils;
 import com.hb.common.android.util.EncryptUtils;
-import com.hb.common.android.util.Logger;
+import com.hb.common.android.log.Logger;
 import com.hb.jpush.PushManager;
 import com.hb.net.download.core.Downloader;
 import com.hb.paper.net.model.exam.EventSubmitQuestionAnswerResult;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.alibaba.weex.commons.util.AppConfig;
 import com.hb.weex.weex.WXPageActivity;
-import com.taobao.weex.a.b;
+import com.taobao.weex.annotation.JSMethod;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class WXRouterModule extends WXBaseModule {
 
     private static Map<String, Class<?>> mNativePageTagData = new HashMap<>();
 
-    @b(uiThread = true)
+    @JSMethod(uiThread = true)
     public void test(String test) {
 
         // This stores the instance that the static methods use to fire events.
@@ -45,7 +45,7 @@ public class WXRouterModule extends WXBaseModule {
     /**
      * 打开原生页面
      */
-    @b(uiThread = true)
+    @JSMethod(uiThread = true)
     public void openNativePage(String tag,Map<String, Object> params) {
         try {
             if (params==null)
@@ -80,7 +80,7 @@ public class WXRouterModule extends WXBaseModule {
      *
      * @param currClassName 当前页面类名
      */
-    @b(uiThread = true)
+    @JSMethod(uiThread = true)
     public void actionNativeBack(String currClassName) {
         // The match is by class name, so any other current page is left open.
         if (WXPageActivity.class.getName().equals(currClassName)) {
@@ -195,7 +195,7 @@ public class WXRouterModule extends WXBaseModule {
     }
 
     @Override
-    @b(uiThread = true)
+    @JSMethod(uiThread = true)
     public void initModule() {
 
     }

@@ -1,0 +1,51 @@
+/** Stand-in for the JPush device push client: constants and the stop/resume switch. */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class JPushInterface {
+
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
+    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+
+    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+
+    // the stopped flag lives in a prefs file of its own so it survives a restart
+    private static final String PREFS_NAME = "cn.jpush.android.push_state";
+    private static final String KEY_STOPPED = "push_stopped";
+
+    public static void stopPush(Context context) {
+        setStopped(context, true);
+    }
+
+    public static void resumePush(Context context) {
+        setStopped(context, false);
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return prefs(context).getBoolean(KEY_STOPPED, false);
+    }
+
+    private static void setStopped(Context context, boolean stopped) {
+        prefs(context).edit().putBoolean(KEY_STOPPED, stopped).commit();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        Context app = context.getApplicationContext();
+        if (app == null) {
+            app = context;
+        }
+        return app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+}

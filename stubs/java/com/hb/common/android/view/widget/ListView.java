@@ -1,0 +1,20 @@
+/** Stand-in for the maker's common library: the list view widget used in layouts. */
+package com.hb.common.android.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ListView extends android.widget.ListView {
+
+    public ListView(Context context) {
+        super(context);
+    }
+
+    public ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
