@@ -146,6 +146,20 @@ public abstract class AppTestCase {
         return texts;
     }
 
+    /** The views of that class under a view, in order. */
+    protected static <T extends View> List<T> find(View view, Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        if (cls.isInstance(view)) {
+            found.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), cls));
+            }
+        }
+        return found;
+    }
+
     /** A JS callback that keeps what it was given. */
     protected static class Answer implements JSCallback {
         public Object data;

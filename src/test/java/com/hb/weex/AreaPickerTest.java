@@ -2,7 +2,6 @@ package com.hb.weex;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,19 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11 and 17: the area picker and the loading dialog. */
 public class AreaPickerTest extends AppTestCase {
-
-    private static <T extends View> List<T> find(View view, Class<T> cls) {
-        List<T> found = new ArrayList<>();
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), cls));
-            }
-        }
-        return found;
-    }
 
     @Test
     public void selectAreaShowsLoadingThenThePickerAndAnswersTheChoice() throws Exception {

@@ -1,0 +1,124 @@
+package com.hb.weex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.text.Html;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hb.practice.ui.paper.LookAnswerCardActivity;
+import com.hb.practice.ui.paper.PaperCoreActivtiy;
+import com.hb.weex.ui.course.CourseDetailActivity;
+
+import org.android.eventbus.eventbus.EventBus;
+import org.android.eventbus.eventbus.Subcriber;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: the course detail screen, opened from the JS, with its three tabs. */
+public class CourseDetailTest extends AppTestCase {
+
+    public static class PlayListener {
+        public String coursewareId;
+
+        @Subcriber(tag = ".PLAY_COURSEWARE")
+        public void onPlay(String coursewareId) {
+            this.coursewareId = coursewareId;
+        }
+    }
+
+    private CourseDetailActivity openCourse(String lessonId) throws Exception {
+        openPage();
+        login("zhangsan", "123456");
+        Map<String, Object> params = new HashMap<>();
+        params.put(".mParamLessonId", lessonId);
+        params.put(".mTrainingClassId", "TC01");
+        params.put(".mParamCourseName", "教育心理学");
+        params.put(".mParamPlayModel", "1");
+        js("router", "openNativePage", "courseDetail", params);
+        final CourseDetailActivity course = start(CourseDetailActivity.class, nextStarted());
+        // The test tab loads its detail when it is shown.
+        find(course.getWindow().getDecorView(), ViewPager.class).get(0).setCurrentItem(2);
+        waitFor(() -> text(course, R.id.course_detail_teacher_year_value).length() > 0
+                && text(course, R.id.btn_test_number).length() > 0);
+        return course;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsShowTheCoursesIntroductionCatalogAndTest() throws Exception {
+        CourseDetailActivity course = openCourse("L1001");
+        assertEquals("2024", text(course, R.id.course_detail_teacher_year_value));
+        assertEquals("心理学/教育", text(course, R.id.course_detail_teacher_subject_value));
+        assertEquals("王老师、李老师、赵老师", text(course, R.id.course_detail_teacher_reacher_value));
+        assertEquals("　　本课程讲授学习与发展的心理规律。", text(course, R.id.tv_course_detail_course_info));
+
+        ExpandableListView catalog = (ExpandableListView) course.findViewById(R.id.expand_listview);
+        assertTrue(catalog.isGroupExpanded(0) && catalog.isGroupExpanded(1));
+        PlayListener listener = new PlayListener();
+        EventBus.getDefault().register(listener);
+        catalog.performItemClick(null, catalog.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        assertEquals("CW2", listener.coursewareId);
+        View row = catalog.getExpandableListAdapter().getChildView(0, 1, false, null, catalog);
+        assertTrue(((CheckedTextView) row.findViewById(R.id.tv_catalog_child_courseware_name)).isChecked());
+
+        assertEquals(Html.fromHtml(course.getString(R.string.test_number_information_test, "2", "1")).toString(),
+                text(course, R.id.btn_test_number));
+        assertEquals("90", text(course, R.id.course_test_score));
+        ListView records = (ListView) course.findViewById(R.id.tv_course_detail_test_list);
+        assertEquals(1, records.getAdapter().getCount());
+    }
+
+    @Test
+    public void testButtonOpensThePaperAndComingBackReloadsTheDetail() throws Exception {
+        final CourseDetailActivity course = openCourse("L1001");
+        course.findViewById(R.id.btn_test).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent paper = nextStarted();
+        assertEquals(PaperCoreActivtiy.class.getName(), paper.getComponent().getClassName());
+        assertEquals("PE01", paper.getStringExtra(".PARAM_ROUNDID"));
+
+        final ListView records = (ListView) course.findViewById(R.id.tv_course_detail_test_list);
+        final ListAdapter before = records.getAdapter();
+        shadowOf(course).receiveResult(paper, Activity.RESULT_OK, null);
+        waitFor(() -> records.getAdapter() != before);
+
+        records.getAdapter().getView(0, null, records).performClick();
+        Intent card = nextStarted();
+        assertEquals(LookAnswerCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("AP01", card.getStringExtra(".PARAM_PAPERID"));
+        assertEquals("H01", card.getStringExtra(".PARAM_CURRENT_PRACTICE_INFOID"));
+    }
+
+    @Test
+    public void courseWithoutChaptersOrAttemptsShowsEmptyViewAndRefusal() throws Exception {
+        CourseDetailActivity course = openCourse("L1002");
+        assertTrue(texts(course.findViewById(R.id.emptyview_courseinfo_catalog)).contains("暂无课程目录"));
+        assertEquals(View.VISIBLE, course.findViewById(R.id.rl_coursedetail_introduce_nodata).getVisibility());
+        assertEquals("--", text(course, R.id.course_test_score));
+
+        course.findViewById(R.id.btn_test).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        final Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(texts(refusal.getWindow().getDecorView()).contains("测验次数已用完"));
+        assertNull(nextStarted());
+        Thread.sleep(2000);
+        waitFor(() -> !refusal.isShowing());
+    }
+}
