@@ -1,18 +1,14 @@
-/** Stand-in for the maker's practice module: holds the exam endpoints and platform info. */
+/** Stand-in for the maker's practice module: holds the exam addresses and the platform info. */
 package com.hb.practice;
 
 import com.hb.practice.net.model.exam.PracticeExamInterfaceParams;
 import com.hb.practice.net.model.exam.PracticeExamPlatformInfo;
 
 public class PracticeManager {
-
     private static PracticeManager sInstance;
 
     private PracticeExamPlatformInfo platformInfo;
     private PracticeExamInterfaceParams interfaceParams;
-
-    private PracticeManager() {
-    }
 
     public static synchronized PracticeManager getInstance() {
         if (sInstance == null) {
@@ -21,7 +17,6 @@ public class PracticeManager {
         return sInstance;
     }
 
-    /** Stores the platform and endpoints used by the paper screens. */
     public void setUrlParams(PracticeExamPlatformInfo platform, PracticeExamInterfaceParams params) {
         this.platformInfo = platform;
         this.interfaceParams = params;
@@ -29,9 +24,5 @@ public class PracticeManager {
 
     public PracticeExamPlatformInfo getPlatformInfo() {
         return platformInfo;
-    }
-
-    public PracticeExamInterfaceParams getInterfaceParams() {
-        return interfaceParams;
     }
 }

@@ -71,6 +71,9 @@ public class CourseDetailTest extends AppTestCase {
 
         ExpandableListView catalog = (ExpandableListView) course.findViewById(R.id.expand_listview);
         assertTrue(catalog.isGroupExpanded(0) && catalog.isGroupExpanded(1));
+        View video = catalog.getExpandableListAdapter().getChildView(0, 0, false, null, catalog);
+        assertEquals("12:34", ((TextView) video.findViewById(R.id.ctv_catalog_child_type)).getText().toString());
+        assertEquals("100%", ((TextView) video.findViewById(R.id.tv_catalog_child_progress)).getText().toString());
         PlayListener listener = new PlayListener();
         EventBus.getDefault().register(listener);
         catalog.performItemClick(null, catalog.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);

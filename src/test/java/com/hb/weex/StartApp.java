@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +42,9 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Started: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
-            printTexts(root);
+            for (String text : AppTestCase.texts(root)) {
+                System.out.println("Text: " + text);
+            }
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File("target/start-screen.png");
@@ -54,20 +54,6 @@ public class StartApp {
             System.out.println("Screen: " + png.getAbsolutePath());
         } finally {
             server.stop();
-        }
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            System.out.println("Text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 }

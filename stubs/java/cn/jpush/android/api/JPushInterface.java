@@ -21,31 +21,20 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
-    // the stopped flag lives in a prefs file of its own so it survives a restart
-    private static final String PREFS_NAME = "cn.jpush.android.push_state";
-    private static final String KEY_STOPPED = "push_stopped";
-
+    // the stopped state is kept in preferences, so it outlives a restart
     public static void stopPush(Context context) {
-        setStopped(context, true);
+        prefs(context).edit().putBoolean("push_stopped", true).apply();
     }
 
     public static void resumePush(Context context) {
-        setStopped(context, false);
+        prefs(context).edit().putBoolean("push_stopped", false).apply();
     }
 
     public static boolean isPushStopped(Context context) {
-        return prefs(context).getBoolean(KEY_STOPPED, false);
-    }
-
-    private static void setStopped(Context context, boolean stopped) {
-        prefs(context).edit().putBoolean(KEY_STOPPED, stopped).commit();
+        return prefs(context).getBoolean("push_stopped", false);
     }
 
     private static SharedPreferences prefs(Context context) {
-        Context app = context.getApplicationContext();
-        if (app == null) {
-            app = context;
-        }
-        return app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences("cn.jpush.android.push_state", Context.MODE_PRIVATE);
     }
 }

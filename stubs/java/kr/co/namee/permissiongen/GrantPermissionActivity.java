@@ -1,4 +1,4 @@
-/** Stand-in for PermissionGen: invisible screen that asks for runtime permissions. */
+/** Stand-in for PermissionGen: a screen that asks for the runtime permissions it is given. */
 package kr.co.namee.permissiongen;
 
 import android.app.Activity;
@@ -17,51 +17,28 @@ public class GrantPermissionActivity extends Activity {
 
     public static PermissionGrantListener mGrantedListener;
 
-    private static final String PARAM_PERMISSION_NAME_LIST = "PARAM_PERMISSION_NAME_LIST";
-    private static final int REQUEST_CODE = 100;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] permissions = getIntent().getStringArrayExtra(PARAM_PERMISSION_NAME_LIST);
-        if (permissions == null) {
-            permissions = new String[0];
-        }
-        List<String> denied = PermissionUtils.findDeniedPermissions(this, permissions);
+        List<String> denied = PermissionUtils.findDeniedPermissions(this,
+                getIntent().getStringArrayExtra("PARAM_PERMISSION_NAME_LIST"));
         if (denied.isEmpty()) {
-            // nothing to ask: report success right away
-            notifyGranted();
-            finish();
-            return;
+            onRequestPermissionsResult(0, new String[0], new int[0]);
+        } else {
+            requestPermissions(denied.toArray(new String[denied.size()]), 0);
         }
-        requestPermissions(denied.toArray(new String[denied.size()]), REQUEST_CODE);
     }
 
+    /** All granted: the listener hears of it. The screen closes either way. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE && allGranted(grantResults)) {
-            notifyGranted();
-        }
-        finish();
-    }
-
-    private static boolean allGranted(int[] grantResults) {
-        // an empty result means the request was cancelled
-        if (grantResults == null || grantResults.length == 0) {
-            return false;
-        }
+        boolean granted = true;
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
+            granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        return true;
-    }
-
-    private static void notifyGranted() {
-        if (mGrantedListener != null) {
+        if (granted && mGrantedListener != null) {
             mGrantedListener.onGrantSuccess();
         }
+        finish();
     }
 }

@@ -6,64 +6,24 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class StudyRecordDao {
+    private static SQLiteOpenHelper helper;
 
-    private static final String DB_NAME = "study_record.db";
-    private static final int DB_VERSION = 1;
-    private static final String TABLE = "study_record";
+    /** Called once at start. */
+    public static void init(Context context) {
+        helper = new SQLiteOpenHelper(context, "study_record.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE study_record (user_id TEXT, courseware_id TEXT, progress REAL)");
+            }
 
-    private static Context appContext;
-    private static DbHelper helper;
-
-    /** Called once at start; keeps the application context. */
-    public static synchronized void init(Context context) {
-        Context app = context.getApplicationContext();
-        appContext = app != null ? app : context;
-        if (helper != null) {
-            // a new start drops the old connection
-            helper.close();
-            helper = null;
-        }
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
     }
 
-    /**
-     * Deletes every record of the given user.
-     *
-     * @return the number of rows removed
-     */
-    public static synchronized int deleteStudyRecord(String userId) {
-        if (userId == null) {
-            return 0;
-        }
-        DbHelper h = getHelper();
-        if (h == null) {
-            return 0;
-        }
-        SQLiteDatabase db = h.getWritableDatabase();
-        return db.delete(TABLE, "user_id = ?", new String[]{userId});
-    }
-
-    private static DbHelper getHelper() {
-        if (helper == null && appContext != null) {
-            helper = new DbHelper(appContext);
-        }
-        return helper;
-    }
-
-    private static class DbHelper extends SQLiteOpenHelper {
-
-        DbHelper(Context context) {
-            super(context, DB_NAME, null, DB_VERSION);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE
-                    + " (user_id TEXT, courseware_id TEXT, progress REAL)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // only one version so far
-        }
+    /** Deletes every study record of the user. */
+    public static int deleteStudyRecord(String userId) {
+        return helper.getWritableDatabase().delete("study_record", "user_id = ?", new String[]{userId});
     }
 }

@@ -5,12 +5,9 @@ import java.io.Serializable;
 
 public class UpdateResponseModel implements Serializable {
 
-    private static final long serialVersionUID = 1L;
-
     private int versionCode;
     private String versionName;
     private String downloadUrl;
-    private String releaseNote;
 
     public int getVersionCode() {
         return versionCode;
@@ -34,13 +31,5 @@ public class UpdateResponseModel implements Serializable {
 
     public void setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
-    }
-
-    public String getReleaseNote() {
-        return releaseNote;
-    }
-
-    public void setReleaseNote(String releaseNote) {
-        this.releaseNote = releaseNote;
     }
 }

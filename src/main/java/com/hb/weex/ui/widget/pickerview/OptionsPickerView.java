@@ -29,7 +29,6 @@ public class OptionsPickerView {
 	private TextView titleView;
 	private NumberPicker picker1;
 	private NumberPicker picker2;
-	private ArrayList<String> options1Items;
 	private ArrayList<ArrayList<String>> options2Items;
 	private boolean linkage = true;
 	private boolean cyclic;
@@ -103,7 +102,6 @@ public class OptionsPickerView {
 	/** May be called while showing: the columns are refreshed in place. */
 	public void setPicker(ArrayList<String> options1, ArrayList<ArrayList<String>> options2,
 			boolean linkage) {
-		this.options1Items = options1;
 		this.options2Items = options2;
 		this.linkage = linkage;
 		fill(picker1, options1);
