@@ -89,6 +89,9 @@ public class WXSDKInstance {
                 try {
                     return method.invoke(module, args);
                 } catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof Error) {
+                        throw (Error) e.getCause();
+                    }
                     throw (Exception) e.getCause();
                 }
             }
