@@ -34,20 +34,16 @@ public class WXPageActivity extends Activity implements IWXRenderListener {
         if (mUri == null) {
             mUri = Uri.parse(WXRouterModule.getLaunchUrl());
         }
-        render();
-    }
-
-    private void render() {
-        mInstance = new WXSDKInstance(this);
-        mInstance.registerRenderListener(this);
-        mInstance.renderByUrl(getPackageName(), mUri.toString());
+        refresh();
     }
 
     /**
      * 重新渲染当前页面
      */
     public void refresh() {
-        render();
+        mInstance = new WXSDKInstance(this);
+        mInstance.registerRenderListener(this);
+        mInstance.renderByUrl(getPackageName(), mUri.toString());
     }
 
     public WXSDKInstance getWXSDKInstance() {
