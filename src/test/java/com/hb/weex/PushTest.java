@@ -29,9 +29,13 @@ public class PushTest extends AppTestCase {
         broadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "hello"));
         assertEquals(true, lastEvent(page.getWXSDKInstance(), "setJPushMessageState").get("data"));
 
-        broadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
-        String data = (String) lastEvent(page.getWXSDKInstance(), "JumpJpushRequirePage").get("data");
-        assertTrue(data, data.contains("\"actionType\":2") && data.contains("\"value\":\"1111\""));
+        for (String[] push : new String[][]{{"1", "3", "K2001"}, {"2", "2", "L1002"}}) {
+            broadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA,
+                    "{\"actionType\":" + push[0] + ",\"actionDetail\":{\"type\":" + push[1] + ",\"value\":\"" + push[2] + "\"}}"));
+            String data = (String) lastEvent(page.getWXSDKInstance(), "JumpJpushRequirePage").get("data");
+            assertTrue(data, data.contains("\"actionType\":" + push[0]) && data.contains("\"type\":" + push[1])
+                    && data.contains("\"value\":\"" + push[2] + "\""));
+        }
         assertNull(nextStarted());
     }
 

@@ -7,9 +7,10 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.fastjson.JSON;
+
 import com.hb.common.android.log.Logger;
 import com.hb.weex.AppManager;
-import com.hb.weex.net.model.jpushmessage.ActionDetailModel;
 import com.hb.weex.net.model.jpushmessage.JPushMessageModel;
 import com.hb.weex.ui.funguide.HelpActivity;
 import com.hb.weex.weex.module.WXBusinessModule;
@@ -80,17 +81,11 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 
 			Logger.d("1511", ">>>>" + strPushMessage);
 
-			// The extra is not parsed. Any non-empty extra dispatches a fixed model with action
-			// type 2 and detail type 2. A null extra throws inside the try, and the exception is
-			// swallowed, so nothing is dispatched.
+			// A non-empty extra is parsed into a JPushMessageModel and dispatched. A null extra
+			// throws inside the try, and the exception is swallowed, so nothing is dispatched.
 			try {
 				if (!strPushMessage.equals("")) {
-					JPushMessageModel pushMsg = new JPushMessageModel();
-					pushMsg.setActionType(2);
-					ActionDetailModel actionDetailModel = new ActionDetailModel();
-					actionDetailModel.setType(2);
-					actionDetailModel.setValue("1111");
-					pushMsg.setActionDetail(actionDetailModel);
+					JPushMessageModel pushMsg = JSON.parseObject(strPushMessage, JPushMessageModel.class);
 
 					dispatchPushAction(context, pushMsg);
 				}
