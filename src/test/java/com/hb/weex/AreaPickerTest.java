@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.NumberPicker;
 
+import com.hb.weex.net.model.account.CityModel;
 import com.hb.weex.ui.LoadingController;
+import com.hb.weex.weex.module.WXBaseModule;
+import com.hb.weex.weex.module.WXBusinessModule;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +56,12 @@ public class AreaPickerTest extends AppTestCase {
         assertEquals("厦门市", area.get("cityName"));
         assertEquals("350205", area.get("districtCode"));
         assertEquals("海沧区", area.get("districtName"));
+
+        // A current city that the list lacks reopens the picker at the first city.
+        ((WXBusinessModule) WXBaseModule.mInstance).getSelectAreaDialog().setCurrentCity(new CityModel());
+        js("business", "selectArea", answer);
+        waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() == picker && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, cities.getValue());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.hb.weex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.View;
@@ -14,12 +15,16 @@ import android.widget.TextView;
 
 import com.hb.practice.ui.paper.LookAnswerCardActivity;
 import com.hb.practice.ui.paper.PaperCoreActivtiy;
+import com.hb.weex.ui.TabPagerAdapter;
 import com.hb.weex.ui.course.CourseDetailActivity;
+import com.hb.weex.ui.course.CourseInfoCatalogFragment;
 
 import org.android.eventbus.eventbus.EventBus;
 import org.android.eventbus.eventbus.Subcriber;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -40,7 +45,7 @@ public class CourseDetailTest extends AppTestCase {
         }
     }
 
-    private CourseDetailActivity openCourse(String lessonId) throws Exception {
+    private Intent courseIntent(String lessonId) throws Exception {
         openPage();
         login("zhangsan", "123456");
         Map<String, Object> params = new HashMap<>();
@@ -49,7 +54,11 @@ public class CourseDetailTest extends AppTestCase {
         params.put(".mParamCourseName", "教育心理学");
         params.put(".mParamPlayModel", "1");
         js("router", "openNativePage", "courseDetail", params);
-        final CourseDetailActivity course = start(CourseDetailActivity.class, nextStarted());
+        return nextStarted();
+    }
+
+    private CourseDetailActivity openCourse(String lessonId) throws Exception {
+        final CourseDetailActivity course = start(CourseDetailActivity.class, courseIntent(lessonId));
         // The test tab loads its detail when it is shown.
         find(course.getWindow().getDecorView(), ViewPager.class).get(0).setCurrentItem(2);
         waitFor(() -> text(course, R.id.course_detail_teacher_year_value).length() > 0
@@ -123,5 +132,47 @@ public class CourseDetailTest extends AppTestCase {
         assertNull(nextStarted());
         Thread.sleep(2000);
         waitFor(() -> !refusal.isShowing());
+    }
+
+    @Test
+    public void leavingWhileTheCatalogLoadsDropsItsReply() throws Exception {
+        ActivityController<CourseDetailActivity> controller =
+                Robolectric.buildActivity(CourseDetailActivity.class, courseIntent("L1001")).setup();
+        ViewPager pager = find(controller.get().getWindow().getDecorView(), ViewPager.class).get(0);
+        CourseInfoCatalogFragment catalogTab = (CourseInfoCatalogFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(1);
+        controller.pause().stop();
+        catalogTab.refreshData();
+        controller.destroy();
+        // The reply that comes after the screen is gone is dropped without a crash.
+        Thread.sleep(500);
+        idle();
+    }
+
+    @Test
+    public void coursewarePlayingBeforeTheCatalogOpensIsHighlightedOnceItLoads() throws Exception {
+        ActivityController<CourseDetailActivity> controller =
+                Robolectric.buildActivity(CourseDetailActivity.class, courseIntent("L1001")).create().start();
+        ViewPager pager = find(controller.get().getWindow().getDecorView(), ViewPager.class).get(0);
+        CourseInfoCatalogFragment catalogTab = (CourseInfoCatalogFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(1);
+        assertNull(catalogTab.getView());
+        catalogTab.setCourseWareId("CW2");
+        final ExpandableListView catalog = (ExpandableListView) controller.resume().visible().get().findViewById(R.id.expand_listview);
+        waitFor(() -> catalog.getExpandableListAdapter().getGroupCount() > 0);
+        View row = catalog.getExpandableListAdapter().getChildView(0, 1, false, null, catalog);
+        assertTrue(((CheckedTextView) row.findViewById(R.id.tv_catalog_child_courseware_name)).isChecked());
+    }
+
+    @Test
+    public void removingAMiddleTabPutsTheNextTabInItsPlace() throws Exception {
+        CourseDetailActivity course = openCourse("L1001");
+        ViewPager pager = find(course.getWindow().getDecorView(), ViewPager.class).get(0);
+        TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
+        Fragment catalogTab = tabs.getItem(1);
+        Fragment testTab = tabs.getItem(2);
+        tabs.removeTab(catalogTab);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(catalogTab.isDetached());
+        assertFalse(testTab.isDetached());
     }
 }

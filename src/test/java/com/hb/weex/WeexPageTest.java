@@ -136,5 +136,9 @@ public class WeexPageTest extends AppTestCase {
         assertFalse(JPushInterface.isPushStopped(page));
         js("business", "jpushSwitchJ", false);
         assertTrue(JPushInterface.isPushStopped(page));
+        // Without a login the switch sends no login of its own.
+        Thread.sleep(300);
+        idle();
+        assertNull(lastEvent(page.getWXSDKInstance(), "updateLoginState"));
     }
 }

@@ -36,6 +36,17 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 		return tabFragments.get(pos);
 	}
 
+	@Override
+	public long getItemId(int pos) {
+		return tabFragments.get(pos).hashCode();
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		int pos = tabFragments.indexOf(object);
+		return pos < 0 ? POSITION_NONE : pos;
+	}
+
 	/**
 	 * Returns the live list, not a copy, so editing it directly skips notifyDataSetChanged.
 	 */

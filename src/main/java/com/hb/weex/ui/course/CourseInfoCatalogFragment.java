@@ -63,8 +63,9 @@ public class CourseInfoCatalogFragment extends BaseFragment implements
 	private void handleCatalogResult(ResultObject result) {
 		// 加载完成后解锁
 		unLockLoadData();
-		// The unlock above runs before this check, so a finishing activity still drops its lock.
-		if (getActivity().isFinishing())
+		// The unlock above runs before this check, so a finishing or left activity still drops its
+		// lock.
+		if (getActivity() == null || getActivity().isFinishing())
 			return;
 		if (result.getHead().getCode() == 200) {
 			GetCourseChapterListResultData resultdata = ResultObject.getData(
@@ -81,6 +82,7 @@ public class CourseInfoCatalogFragment extends BaseFragment implements
 							".GET_COURSE_RESOURCE_INFO");
 				} else {
 					// 无数据
+					adapter.setData(resultdata.getChapterList());
 					emptyView.setEmptyState(3);
 					// getResources needs the fragment attached, so the logo is skipped otherwise.
 					if (isAdded())
@@ -148,6 +150,8 @@ public class CourseInfoCatalogFragment extends BaseFragment implements
 		catalogList.setEmptyView(emptyView);
 		catalogList.setGroupIndicator(null);
 		adapter = new CourseCatalogAdapter(getActivity());
+		if (courseWareId != null)
+			adapter.setSelectedCourseWareId(courseWareId);
 		catalogList.setAdapter(adapter);
 		catalogList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
@@ -201,7 +205,7 @@ public class CourseInfoCatalogFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Before onCreateView the adapter is null, so only the id is stored.
+	 * Before onCreateView the adapter is null, so only the id is stored, and initControl selects it.
 	 */
 	public void setCourseWareId(String courseWareId) {
 		this.courseWareId = courseWareId;

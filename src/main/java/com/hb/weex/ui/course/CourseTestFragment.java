@@ -301,12 +301,14 @@ public class CourseTestFragment extends BaseFragment implements View.OnClickList
     // 用timer延时关闭弹出框体
     public void shutPromtInfo(final Dialog dialog) {
         // Each call replaces the timer field with a new Timer. The dismiss runs after 2000 ms on
-        // that Timer's own thread.
+        // that Timer's own thread, which then ends.
         timer = new Timer();
+        final Timer current = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dialog.dismiss();
+                current.cancel();
             }
         }, 2000);
 

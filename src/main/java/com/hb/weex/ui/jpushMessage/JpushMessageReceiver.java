@@ -82,7 +82,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 			Logger.d("1511", ">>>>" + strPushMessage);
 
 			// A non-empty extra is parsed into a JPushMessageModel and dispatched. A null extra
-			// throws inside the try, and the exception is swallowed, so nothing is dispatched.
+			// throws inside the try, and the exception is printed, so nothing is dispatched.
 			try {
 				if (!strPushMessage.equals("")) {
 					JPushMessageModel pushMsg = JSON.parseObject(strPushMessage, JPushMessageModel.class);
@@ -90,7 +90,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 					dispatchPushAction(context, pushMsg);
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 
 

@@ -22,23 +22,23 @@ public class TestActivity extends Activity{
 
         TextView tv = new TextView(this);
         tv.setText("用户自定义打开的Activity");
-        if (getIntent() != null) {
-            // The extras must hold JSON that parses into a JPushMessageModel with an action
-            // detail. Otherwise the log line below throws.
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            // Extras without JSON for a JPushMessageModel skip the log line below.
             Bundle bundle = getIntent().getExtras();
             String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             String content = bundle.getString(JPushInterface.EXTRA_ALERT);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             JPushMessageModel pushMsg = JSON.parseObject(extras, JPushMessageModel.class);
 
-            Logger.d("PushDebug", pushMsg.getActionDetail().getValue()+">>>"+pushMsg.getActionDetail().getType());
+            if (pushMsg != null)
+                Logger.d("PushDebug", pushMsg.getActionDetail().getValue()+">>>"+pushMsg.getActionDetail().getType());
 
             Logger.d("PushDebug", JSONArray.toJSONString(extras));
 
             tv.setText("Title : " + title + "  Content : " + content );
         }
 
-        // The label fills the window and shows the title and alert when an intent is present.
+        // The label fills the window and shows the title and alert when the intent has extras.
         addContentView(tv, new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.FILL_PARENT));
     }
 }

@@ -168,7 +168,8 @@ public class WXBusinessModule extends WXBaseModule
         }else{
             PushManager.stopPush(currentWxActivity);
         }
-        AccountApi.accountLogin(mHandlerNetwork, account, password);
+        if (account != null && password != null)
+            AccountApi.accountLogin(mHandlerNetwork, account, password);
     }
 
     protected Handler mHandlerNetwork = new MessageHandler(WXPageActivity.getCurrentWxPageActivity().getMainLooper()) {
@@ -461,7 +462,7 @@ public class WXBusinessModule extends WXBaseModule
         }
         Map<String, Object> params = new HashMap<>();
         params.put("host", serverHost);
-        picHost = picHost.indexOf("http://")< 0?String.format("http://%s" , picHost):picHost;
+        picHost = picHost.indexOf("http://")< 0 && picHost.indexOf("https://") < 0?String.format("http://%s" , picHost):picHost;
         params.put("picHost", picHost );
         params.put("weexHtmlHost", weexHtmlHost);
         params.put("businessPlatform", AppContextHolder.getInstance().getApplicationContext());
@@ -520,7 +521,9 @@ public class WXBusinessModule extends WXBaseModule
         }
         String suffix = null;
         if(null == null) {
-            suffix = downPath.substring(downPath.lastIndexOf("."), downPath.length());
+            int dot = downPath.lastIndexOf(".");
+            if (dot > downPath.lastIndexOf("/"))
+                suffix = downPath.substring(dot, downPath.length());
         }
         if(suffix == null){
             suffix = "";
@@ -598,7 +601,10 @@ public class WXBusinessModule extends WXBaseModule
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();
-            return HttpURLConnection.guessContentTypeFromStream(new BufferedInputStream(is));
+            String type = HttpURLConnection.guessContentTypeFromStream(new BufferedInputStream(is));
+            is.close();
+            conn.disconnect();
+            return type;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -101,9 +101,8 @@ public class WXRouterModule extends WXBaseModule {
      * 供原生代码调用,切换JS页面并传递参数
      */
     public static void openJSPage(Context context, String path, String name, Map<String, Object> params) throws Exception {
-        // This rejects only when both are null or both are empty. Mixed cases such as null path
-        // with an empty name pass with neither key in pageinfo.
-        if ((path == null && name == null) || ((path != null && path.equals("")) && (name != null && name.equals("")))) {
+        // This rejects when both path and name are null or empty.
+        if (TextUtils.isEmpty(path) && TextUtils.isEmpty(name)) {
             throw new Exception("页面跳转路径不能为空");
         }
         final Map pageinfo = new HashMap();

@@ -76,6 +76,11 @@ public class CourseCenterModel implements Serializable {
             return this.getCourseId().equals(newObj.getCourseId());
         }
     }
+
+    @Override
+    public int hashCode() {
+        return getCourseId().hashCode();
+    }
     public int getAssessResult() {
         return assessResult;
     }

@@ -197,6 +197,7 @@ public class RegionSelector {
 	public void setCurrentCity(CityModel city) {
 		// The position is only looked up once a list is loaded. A city not in the list gives -1.
 		this.city = city;
+		districts = city == null ? null : city.getDistricts();
 		if (cities != null && this.city != null) {
 			cityIndex = cities.indexOf(this.city);
 		}
@@ -234,8 +235,10 @@ public class RegionSelector {
 					cities = province.getCities();
 					if (cities != null && cities.size() > 0) {
 						ensureLists();
-						// cityIndex comes from an earlier selection or from setCurrentCity and
-						// must lie within the new list.
+						// cityIndex comes from an earlier selection or from setCurrentCity. Outside
+						// the new list it falls back to the first city.
+						if (cityIndex < 0 || cityIndex >= cities.size())
+							cityIndex = 0;
 						city = cities.get(cityIndex);
 						buildDistrictNames(cities);
 					}
