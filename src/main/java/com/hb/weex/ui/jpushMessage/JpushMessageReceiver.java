@@ -38,7 +38,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 			if (model.getActionType() == 1) {
 				if (AppManager.getInstance().isUserLogin()) {
 					if (model.getActionDetail() != null) {
-						WXBusinessModule.jumpJupshRequirePage(model);
+						WXBusinessModule.jumpJpushRequirePage(model);
 					}
 				} else {
 					Intent it;
@@ -49,7 +49,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 
 			} else if (model.getActionType() == 2 || model.getActionType() == 3) {
 				if (model.getActionDetail() != null) {
-					WXBusinessModule.jumpJupshRequirePage(model);
+					WXBusinessModule.jumpJpushRequirePage(model);
 				}
 			}
 		}
@@ -76,7 +76,6 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Logger.d("JPush", "[JpushMessageReceiver] 用户点击打开了通知");
 
-			Bundle bundle2 = intent.getExtras();
 			String strPushMessage = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
 			Logger.d("1511", ">>>>" + strPushMessage);

@@ -93,8 +93,7 @@ public class WXBusinessModule extends WXBaseModule
      * 通知js 数据返回
      * @param jPushMessageModel
      */
-    public static void jumpJupshRequirePage(JPushMessageModel jPushMessageModel) {
-        GetApplicationContextResultData applicationContext =  AppContextHolder.getInstance().getApplicationContext();
+    public static void jumpJpushRequirePage(JPushMessageModel jPushMessageModel) {
         Map<String, Object> params = new HashMap<>();
         params.put("data", JSON.toJSONString(jPushMessageModel));
         mInstance.mWXSDKInstance.fireGlobalEventCallback("JumpJpushRequirePage", params);
@@ -121,7 +120,7 @@ public class WXBusinessModule extends WXBaseModule
 
 
     public void callPhonePermission(Context context, String phoneNum) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.CALL_PHONE};
             if (PermissionUtils.findDeniedPermissions(((Activity) context), permissions).size() == 0) {
                     callPhone(context, phoneNum);
@@ -210,7 +209,7 @@ public class WXBusinessModule extends WXBaseModule
         this.password = password;
         loginCallback = callback;
         Logger.d("1512>>>>", "account:"+account);
-        AccountApi.accountLogin(mHandlerNetwork, account, password);;
+        AccountApi.accountLogin(mHandlerNetwork, account, password);
     }
 
     /**
@@ -450,7 +449,6 @@ public class WXBusinessModule extends WXBaseModule
         }
     }
     private static  Map<String, Object> serverHostParams(){
-        Activity app = WXPageActivity.getCurrentWxPageActivity();
         String serverHost = AppManager.getInstance().getServerHost();
         String picHost = AppManager.getInstance().getServerDomain();
         String weexHtmlHost = AppManager.weexHtmlHost;
@@ -507,7 +505,7 @@ public class WXBusinessModule extends WXBaseModule
     @JSMethod(uiThread = true)
     public void savePicToMobile(final String downPath, final JSCallback callback){
         final Context context = WXPageActivity.getCurrentWxPageActivity();
-        if(Build.VERSION.SDK_INT >= 23 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
             //验证权限
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -520,11 +518,9 @@ public class WXBusinessModule extends WXBaseModule
             }
         }
         String suffix = null;
-        if(null == null) {
-            int dot = downPath.lastIndexOf(".");
-            if (dot > downPath.lastIndexOf("/"))
-                suffix = downPath.substring(dot, downPath.length());
-        }
+        int dot = downPath.lastIndexOf(".");
+        if (dot > downPath.lastIndexOf("/"))
+            suffix = downPath.substring(dot, downPath.length());
         if(suffix == null){
             suffix = "";
         }
@@ -570,7 +566,7 @@ public class WXBusinessModule extends WXBaseModule
                             callback.invoke(resultMap);
                         try {
                             Activity activity = WXPageActivity.getCurrentWxPageActivity();
-                            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(new StringBuilder("file://").append(localFile).toString()));
+                            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + localFile));
                             activity.sendBroadcast(scanIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -628,7 +624,6 @@ public class WXBusinessModule extends WXBaseModule
      */
     @Subcriber(tag = ".EXAM_LOGIN_RESULT")
     public void onExamLoginResult(String result){
-        Activity mActivity = WXPageActivity.getCurrentWxPageActivity();
         if(result.equals("true")){
             if(examParams != null){
                 examLoginCallback.invoke(true);
