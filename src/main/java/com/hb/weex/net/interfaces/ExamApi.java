@@ -18,7 +18,7 @@ public class ExamApi {
                 "userId", userId);
     }
 
-    public static void getExamPaperReSult(Handler handler, String trainingClassId) {
+    public static void getExamPaperResult(Handler handler, String trainingClassId) {
         HttpRequest.send(handler, GET_EXAM_PAPER_RESULT, AppManager.getInstance().getExamServerHost(), "exam/paperResult",
                 "trainingClassId", trainingClassId);
     }

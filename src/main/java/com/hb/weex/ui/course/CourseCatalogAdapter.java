@@ -192,7 +192,7 @@ public class CourseCatalogAdapter extends BaseExpandableListAdapter {
 		} else {
 			groupHolder = (CatalogGroupViewHolder) convertView.getTag();
 		}
-		ChapterModel chapter = (ChapterModel) getData().get(groupPosition);
+		ChapterModel chapter = getData().get(groupPosition);
 		groupHolder.chapterNameView.setText(chapter.getChapterName());
 		String number = String.valueOf(groupPosition + 1);// 章节号从1开始
 		groupHolder.numberView.setText(number);
@@ -224,7 +224,7 @@ public class CourseCatalogAdapter extends BaseExpandableListAdapter {
 		} else {
 			childHolder = (CatalogChildViewHolder) convertView.getTag();
 		}
-		ChapterModel chapter = (ChapterModel) getData().get(groupPosition);
+		ChapterModel chapter = getData().get(groupPosition);
 		CourseWareModel courseware = chapter.getCoursewareList()
 				.get(childPosition);
 		childHolder.nameView.setText(courseware.getCoursewareName());

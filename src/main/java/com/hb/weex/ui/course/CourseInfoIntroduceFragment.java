@@ -54,7 +54,7 @@ public class CourseInfoIntroduceFragment extends BaseFragment {
 		// Binds nothing when the model is absent or the fragment is detached, since views and
 		// getResources are used below.
 		if (courseCenterModel != null && isAdded()) {
-			periodView.setText(DisplayUtil.getProgressTest(courseCenterModel.getPeriod()) + "");
+			periodView.setText(DisplayUtil.getProgressTest(courseCenterModel.getPeriod()));
 			yearView.setText(courseCenterModel.getYear() + "");
 			// The major follows a slash only when it is non-empty, e.g. "Math/Algebra".
 			if (courseCenterModel.getMajor() == null || courseCenterModel.getMajor().equals("")) {
@@ -76,7 +76,7 @@ public class CourseInfoIntroduceFragment extends BaseFragment {
 				}
 			}
 			// 老师
-			teacherView.setText(teacher + "");
+			teacherView.setText(teacher);
 			// 进度测试
 			String testSchedule = DisplayUtil.getProgressTest(courseCenterModel
 					.getAssessSchedule());
@@ -105,7 +105,7 @@ public class CourseInfoIntroduceFragment extends BaseFragment {
 
 			// Two full-width spaces indent the first line. When there is no intro, the view is
 			// hidden just below.
-			introView.setText("　　" + courseCenterModel.getCourseAbouts() + "");
+			introView.setText("　　" + courseCenterModel.getCourseAbouts());
 			String introduce = courseCenterModel.getCourseAbouts();
 			//查看是否有课程简介
 			if(introduce == null || introduce.equals("")){

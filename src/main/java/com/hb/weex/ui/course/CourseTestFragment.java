@@ -248,7 +248,6 @@ public class CourseTestFragment extends BaseFragment implements View.OnClickList
         practiceExamInterfaceParams.setSubmitSigleQuestionAnswer("mobileOnlinePractise/submitQuestion");
         practiceExamInterfaceParams.setSubmitAllQuestionAnswer("mobileOnlinePractise/completeExam");
         AppManager.setExamServerDomain(AppContextHolder.getInstance().getExamPlatformInfo().getExamServeDomain());
-        AppContextHolder.getInstance().getApplicationContext();
         // getCurrentUser is called outside the try here, so a null user throws at this line.
         Logger.d("1514", "userid>>>" + AppManager.getInstance().getCurrentUser().getUserId());
         practiceExamInterfaceParams.setServerHotExamDomain(AppManager.getInstance().getExamServerHost());

@@ -119,7 +119,7 @@ public class CourseTestRecordAdapter extends BaseListAdapter<CourseRecordModel> 
     }
 
     private void openAnswerCard(CourseRecordModel courseRecord) {
-        if (courseRecord == null || courseRecord == null) {
+        if (courseRecord == null) {
             return;
         }
         // Sets up the practice endpoints and user before LookAnswerCardActivity starts.

@@ -58,7 +58,7 @@ public class ExamPaperResultctivity extends BaseFragmentActivity implements View
 		lockLoadData();
 		// The reply comes back through onResponse, where action ID 1553 routes it to
 		// bindExamResult.
-		ExamApi.getExamPaperReSult(handler,trainingClassId);
+		ExamApi.getExamPaperResult(handler,trainingClassId);
 	}
 
 	/**
@@ -79,8 +79,7 @@ public class ExamPaperResultctivity extends BaseFragmentActivity implements View
 				examHourText.setText(getResources().getString(R.string.exam_length,model.getExamTimeLength()+""));
 				remainderText.setText(formatRestCount(model));
 
-				double totolscore = model.getTotalScore();
-				totalScoreUnitText.setText(DisplayUtil.transOnePoint(totolscore)+"分");
+				totalScoreUnitText.setText(DisplayUtil.transOnePoint(model.getTotalScore())+"分");
 
 
 			}

@@ -129,7 +129,7 @@ public class HelpActivity extends BaseFragmentActivity implements View.OnClickLi
 		try {
 			int appVersion = getPackageManager().getPackageInfo(
 					this.getPackageName(), 0).versionCode;
-			if (appVersion < 1l) {
+			if (appVersion < 1) {
 				appVersion = 1;
 			}
 			AppContextHolder.getInstance().setFirstStartFlag(appVersion);
