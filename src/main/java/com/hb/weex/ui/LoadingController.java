@@ -113,12 +113,12 @@ public class LoadingController {
 				dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 					@Override
-					public boolean onKey(DialogInterface arg0, int arg1,
-							KeyEvent arg2) {
-						if (arg2.getAction() == KeyEvent.ACTION_DOWN
-								&& arg1 == KeyEvent.KEYCODE_BACK) {
+					public boolean onKey(DialogInterface dialogInterface, int keyCode,
+							KeyEvent event) {
+						if (event.getAction() == KeyEvent.ACTION_DOWN
+								&& keyCode == KeyEvent.KEYCODE_BACK) {
 							lockCount--;
-							arg0.dismiss();
+							dialogInterface.dismiss();
 						}
 						return false;
 					}
