@@ -22,7 +22,7 @@ import trainingserver.TrainingServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 17: the area picker and the loading dialog. */
+/** The area picker and the loading dialog. */
 public class AreaPickerTest extends AppTestCase {
 
     @Test

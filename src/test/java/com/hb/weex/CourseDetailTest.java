@@ -33,7 +33,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the course detail screen, opened from the JS, with its three tabs. */
+/** The course detail screen, opened from the JS, with its three tabs. */
 public class CourseDetailTest extends AppTestCase {
 
     public static class PlayListener {

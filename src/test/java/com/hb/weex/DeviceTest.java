@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10, 15 and 16: phone calls, saving pictures, the update check and pop questions. */
+/** Phone calls, saving pictures, the update check and pop questions. */
 public class DeviceTest extends AppTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import static org.junit.Assert.*;
 
-/** Job 13: the cloud exam's login, its result page, and the way back to the JS. */
+/** The cloud exam's login, its result page, and the way back to the JS. */
 public class ExamTest extends AppTestCase {
 
     private Object examLogin() throws Exception {

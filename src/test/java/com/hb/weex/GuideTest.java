@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
 
-/** Job 1: the guide at the first start, the welcome page at later ones. */
+/** The guide at the first start, the welcome page at later ones. */
 public class GuideTest extends AppTestCase {
 
     private static ViewPager innerPager(ViewPager_Help help) {

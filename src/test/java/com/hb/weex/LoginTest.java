@@ -19,7 +19,7 @@ import trainingserver.TrainingServer;
 
 import static org.junit.Assert.*;
 
-/** Jobs 5, 6 and 7: login against the server, logout, and the account data kept here. */
+/** Login against the server, logout, and the account data kept here. */
 public class LoginTest extends AppTestCase {
 
     public static class LoginStateListener {

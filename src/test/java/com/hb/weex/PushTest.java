@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.*;
 
-/** Job 14: push broadcasts, as the push client sends them, reach the JS or open the guide. */
+/** Push broadcasts, as the push client sends them, reach the JS or open the guide. */
 public class PushTest extends AppTestCase {
 
     private static void broadcast(Intent intent) {

@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.*;
 
-/** Jobs 2, 3, 4 and 8: the Weex page host, the router, the modules' start and the settings. */
+/** The Weex page host, the router, the modules' start and the settings. */
 public class WeexPageTest extends AppTestCase {
     private static final String LAUNCH_URL = "http://127.0.0.1:18765/weex/index.js";
 
